@@ -1,6 +1,7 @@
 package im.wangchao.mhttp;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 /**
  * Description : 图片加载回调器
@@ -15,6 +16,11 @@ public abstract class BitmapCallbackHandler extends AbsCallbackHandler<Bitmap> {
     @Override
     public String accept() {
         return  "image/png,image/jpeg,image/*";
+    }
+
+    @Override
+    protected Bitmap backgroundParser(OkResponse response) throws Exception {
+        return BitmapFactory.decodeStream(response.response().body().byteStream());
     }
 
     /**
