@@ -56,10 +56,10 @@ public interface OkRequestParams {
     /**
      * Format URL Params
      *
-     * @param urlHttpUrl URL with out Params
+     * @param url URL with out Params
      * @return URL with params
      */
-    HttpUrl formatURLParams(HttpUrl urlHttpUrl);
+    HttpUrl formatURLParams(HttpUrl url);
 
     /**
      * return request body

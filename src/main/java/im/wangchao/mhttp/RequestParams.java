@@ -34,8 +34,8 @@ public class RequestParams implements OkRequestParams {
     @Override public void remove(String key) { stringParams.remove(key); fileParams.remove(key); }
     @Override public boolean has(String key) { return stringParams.containsKey(key) || fileParams.containsKey(key); }
 
-    @Override public HttpUrl formatURLParams(HttpUrl urlHttpUrl) {
-        HttpUrl.Builder builder = urlHttpUrl.newBuilder();
+    @Override public HttpUrl formatURLParams(HttpUrl url) {
+        HttpUrl.Builder builder = url.newBuilder();
         stringParams.forEach(builder::setQueryParameter);
         return builder.build();
     }
