@@ -15,7 +15,7 @@ public abstract class BitmapCallbackHandler extends AbsCallbackHandler<Bitmap> {
      */
     @Override
     public String accept() {
-        return  "image/png,image/jpeg,image/*";
+        return "image/png,image/jpeg,image/*";
     }
 
     @Override
